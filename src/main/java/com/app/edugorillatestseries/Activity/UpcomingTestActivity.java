@@ -52,4 +52,10 @@ public class UpcomingTestActivity extends Activity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new UpcomingTestAdapter(data, this));
     }
+
+    @Override
+    protected void onDestroy() {
+        ((RecyclerView) findViewById(R.id.upcoming_test_list)).setAdapter(null);
+        super.onDestroy();
+    }
 }

@@ -60,6 +60,7 @@ public class UpcomingTestAdapter extends RecyclerView.Adapter<UpcomingTestAdapte
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final UpcomintestModel model = data.get(position);
+        onViewRecycled(holder);
         // The group name goes into HTML unchanged, so any markup inside it is rendered.
         holder.test_group_name.setText(Html.fromHtml("<u>" + model.getGroup_name() + "</u>"));
         try {
@@ -140,6 +141,7 @@ public class UpcomingTestAdapter extends RecyclerView.Adapter<UpcomingTestAdapte
                     holder.tv_sec.setText("0");
                 }
             };
+            holder.timer = mCountDownTimer;
             mCountDownTimer.start();
 
         } catch (ParseException e) {
@@ -178,6 +180,11 @@ public class UpcomingTestAdapter extends RecyclerView.Adapter<UpcomingTestAdapte
     }
 
     @Override
+    public void onViewRecycled(Holder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
+    @Override
     public int getItemCount() {
         return data.size();
     }
@@ -208,6 +215,7 @@ public class UpcomingTestAdapter extends RecyclerView.Adapter<UpcomingTestAdapte
         LinearLayout test_container;
         @BindView(R.id.test_list)
         RecyclerView test_list;
+        CountDownTimer timer;
 
         public Holder(View itemView) {
             super(itemView);

@@ -84,6 +84,10 @@ public class UpcomingTestActivityTest {
         assertFalse(((RecyclerView) soon.findViewById(R.id.test_list)).getChildAt(0).isEnabled());
         assertNull(((RecyclerView) over.findViewById(R.id.test_list)).getAdapter());
         assertEquals("", text(bad, R.id.tv_start_end_date));
+
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(soon), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("0", text(soon, R.id.tv_days));
     }
 
     @Test
