@@ -53,8 +53,7 @@ public class UpcomingTestAdapter extends RecyclerView.Adapter<UpcomingTestAdapte
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_upcoming_test_layout, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
